@@ -1,0 +1,24 @@
+package com.vp.vandebharat
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+
+class SplashActivity: FragmentActivity() {
+
+    private val context: SplashActivity = this
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+
+        // After 2000 ms, open playback and finish this activity so Back doesn't return to the
+        // splash screen.
+        Handler(Looper.getMainLooper()).postDelayed({
+            startActivity(Intent(context, PlaybackActivity::class.java))
+            finish()
+        }, 2000)
+    }
+}
