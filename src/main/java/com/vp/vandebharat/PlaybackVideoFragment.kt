@@ -16,7 +16,7 @@ import androidx.leanback.widget.PlaybackControlsRow
 class PlaybackVideoFragment : VideoSupportFragment() {
 
     private lateinit var mTransportControlGlue: PlaybackTransportControlGlue<MediaPlayerAdapter>
-    private var url: String = ""
+    private val url: String get() = arguments?.getString(ARG_URL).orEmpty()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +30,7 @@ class PlaybackVideoFragment : VideoSupportFragment() {
         mTransportControlGlue.host = glueHost
         // Set before the data source so playback starts as soon as preparation completes.
         mTransportControlGlue.playWhenPrepared()
-        // url is set by newInstance, so it must be called before this fragment is created.
+        // url comes from the arguments that newInstance sets, which survive recreation.
         playerAdapter.setDataSource(Uri.parse(url))
         // Stretch the video surface to the full screen size once the player reports info.
         playerAdapter.mediaPlayer.setOnInfoListener { _, _, _ ->
@@ -67,9 +67,11 @@ class PlaybackVideoFragment : VideoSupportFragment() {
     }
 
     companion object {
+        private const val ARG_URL = "url"
+
         fun newInstance(url: String): PlaybackVideoFragment {
             val fragment = PlaybackVideoFragment()
-            fragment.url = url
+            fragment.arguments = Bundle().apply { putString(ARG_URL, url) }
             return fragment
         }
     }
