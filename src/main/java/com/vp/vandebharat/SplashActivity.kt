@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 class SplashActivity: FragmentActivity() {
 
     private val context: SplashActivity = this
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -16,9 +17,14 @@ class SplashActivity: FragmentActivity() {
 
         // After 2000 ms, open playback and finish this activity so Back doesn't return to the
         // splash screen.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             startActivity(Intent(context, PlaybackActivity::class.java))
             finish()
         }, 2000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 }
