@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 
 class SplashActivity: FragmentActivity() {
 
-    private val context: SplashActivity = this
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -18,7 +17,7 @@ class SplashActivity: FragmentActivity() {
         // After 2000 ms, open playback and finish this activity so Back doesn't return to the
         // splash screen.
         handler.postDelayed({
-            startActivity(Intent(context, PlaybackActivity::class.java))
+            startActivity(Intent(this, PlaybackActivity::class.java))
             finish()
         }, 2000)
     }
